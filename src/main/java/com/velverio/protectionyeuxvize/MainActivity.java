@@ -538,7 +538,7 @@ public class MainActivity extends Activity {
 	 * The old button must be reset before colorIndex is overwritten. The new index is persisted,
 	 * and command 4 is sent so a running service applies it.
 	 */
-	private void setColorSelection(int index) {
+	void setColorSelection(int index) {
 		
 		// colorIndex still holds the previous selection here.
 		switch(colorIndex) {

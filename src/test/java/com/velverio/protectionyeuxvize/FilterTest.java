@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,6 +18,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.SeekBar;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,14 +47,23 @@ public class FilterTest {
 		}
 	}
 
-	private View filter() {
-		WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-		for (View view : ((ShadowWindowManagerImpl) shadowOf(wm)).getViews()) {
-			if (((WindowManager.LayoutParams) view.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY) {
+	/** The window views on screen, and the first of the given window type or null. */
+	static List<View> windows() {
+		WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+		return ((ShadowWindowManagerImpl) shadowOf(wm)).getViews();
+	}
+
+	static View window(int type) {
+		for (View view : windows()) {
+			if (((WindowManager.LayoutParams) view.getLayoutParams()).type == type) {
 				return view;
 			}
 		}
 		return null;
+	}
+
+	private static View filter() {
+		return window(WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY);
 	}
 
 	private int filterColor() {
@@ -118,7 +130,7 @@ public class FilterTest {
 		red.performClick();
 		deliver();
 		assertEquals(R.drawable.ic_nature_normal, resId(nature));
-		assertEquals(true, nature.isClickable());
+		assertTrue(nature.isClickable());
 		assertEquals(R.drawable.ic_red_selected, resId(red));
 		assertFalse(red.isClickable());
 		assertEquals(0xFF0000, filterColor() & 0xFFFFFF);

@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class PromptTest {
@@ -46,14 +45,8 @@ public class PromptTest {
 				.setMode("android:get_usage_stats", app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_IGNORED);
 	}
 
-	private View guide() {
-		WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-		for (View view : ((ShadowWindowManagerImpl) shadowOf(wm)).getViews()) {
-			if (((WindowManager.LayoutParams) view.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_SYSTEM_ALERT) {
-				return view;
-			}
-		}
-		return null;
+	private static View guide() {
+		return FilterTest.window(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 	}
 
 	private static void back(MainActivity activity) {
@@ -108,14 +101,13 @@ public class PromptTest {
 		activity.showMaskingGuide(activity);
 		Thread.sleep(5);
 		activity.showMaskingGuide(activity);
-		WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-		int views = ((ShadowWindowManagerImpl) shadowOf(wm)).getViews().size();
+		int views = FilterTest.windows().size();
 		assertNotNull(guide());
 		idle(9900);
 		assertNotNull(guide());
 		idle(100);
 		assertNull(guide());
-		assertEquals("the rapid second call added no guide", views - 1, ((ShadowWindowManagerImpl) shadowOf(wm)).getViews().size());
+		assertEquals("the rapid second call added no guide", views - 1, FilterTest.windows().size());
 	}
 
 	@Test

@@ -628,6 +628,7 @@ public class MainActivity extends Activity {
 	
 	protected void onDestroy() {
 		
+		handler.removeCallbacksAndMessages(null);
 		if(rateDialog != null) {
 			rateDialog.dismiss();
 			rateDialog = null;

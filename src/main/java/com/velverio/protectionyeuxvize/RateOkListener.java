@@ -1,5 +1,6 @@
 package com.velverio.protectionyeuxvize;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -14,7 +15,10 @@ class RateOkListener implements View.OnClickListener {
 
 	/** Opens this app's market page and turns the rate prompts off. */
 	static void rate(MainActivity activity) {
-		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+		try {
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+		} catch (ActivityNotFoundException e) {
+		}
 		AppSettings.setRatePromptEnabled(activity, false);
 	}
 

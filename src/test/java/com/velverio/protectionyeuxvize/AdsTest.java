@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -47,10 +48,7 @@ public class AdsTest {
 		assertEquals(167, media(startAndIdle()).getLayoutParams().height);
 	}
 
-	@Test
-	public void interstitialShowsAtTwelveSeconds() {
-		long created = SystemClock.uptimeMillis();
-		MainActivity activity = startAndIdle();
+	private static int[] countCloses(MainActivity activity) {
 		int[] closed = { 0 };
 		activity.interstitialAd.setAdListener(new InterstitialLoadListener(activity) {
 			@Override
@@ -59,11 +57,28 @@ public class AdsTest {
 				super.onAdClosed();
 			}
 		});
+		return closed;
+	}
+
+	@Test
+	public void interstitialShowsAtTwelveSeconds() {
+		long created = SystemClock.uptimeMillis();
+		MainActivity activity = startAndIdle();
+		int[] closed = countCloses(activity);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(created + 11900 - SystemClock.uptimeMillis()));
 		assertEquals(0, closed[0]);
 		// onCreate posts the show a few looper milliseconds after the activity is built
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		assertEquals(1, closed[0]);
 		assertTrue("the next interstitial is loaded", activity.interstitialAd.isLoaded());
+	}
+
+	@Test
+	public void noInterstitialAfterLeavingEarly() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		int[] closed = countCloses(controller.get());
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13));
+		assertEquals(0, closed[0]);
 	}
 }

@@ -2,6 +2,7 @@ package com.torridex.commonlib.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -147,7 +148,10 @@ public class AppWallListActivity extends Activity implements OnItemClickListener
 			AppWallItem item = (AppWallItem) appItems.get(position);
 
 			Intent launcher = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getMarketUrl()));
-			startActivity(launcher);
+			try {
+				startActivity(launcher);
+			} catch (ActivityNotFoundException e) {
+			}
 		}
 	}
 

@@ -44,11 +44,11 @@ public class AppSettings {
 		prefs(ctx).edit().putBoolean("Note_Status_On", on).commit();
 	}
 
-	public static long getLastRateTime(Context ctx) {
+	public static long getLastAuthorizeTime(Context ctx) {
 		return prefs(ctx).getLong("Last_Rate_Time", 0);
 	}
 
-	public static void setLastRateTime(Context ctx, long time) {
+	public static void setLastAuthorizeTime(Context ctx, long time) {
 		prefs(ctx).edit().putLong("Last_Rate_Time", time).commit();
 	}
 

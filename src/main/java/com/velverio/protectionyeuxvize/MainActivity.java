@@ -72,7 +72,7 @@ public class MainActivity extends Activity {
 	
 	InterstitialAd interstitialAd = null;
 	AdView bannerAd = null;
-	private long lastBackPressTime = 0;
+	private long lastTapTime = 0;
 	
 	ImageView loadingImage = null;
 	private Animation loadingAnimation = null;
@@ -149,7 +149,7 @@ public class MainActivity extends Activity {
 
 	// returns true when usage stats access is not granted
 	@SuppressLint("NewApi")
-	public static boolean hasUsageStatsAccess(Context context) {
+	public static boolean lacksUsageStatsAccess(Context context) {
 
 		// Starts true, so a missing package entry also reads as not granted.
 		boolean bRet = true;
@@ -225,15 +225,15 @@ public class MainActivity extends Activity {
 		
 		if (Build.VERSION.SDK_INT > 21) {
 			try {
-				boolean bHasPermission = hasUsageStatsAccess(this);
+				boolean bNoPermission = lacksUsageStatsAccess(this);
 				ActivityManager am = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
 				List<ActivityManager.RunningAppProcessInfo> list_run = am.getRunningAppProcesses();
 
 				// The prompt appears only when usage access is missing and at most one running
 				// process is reported.
-				if (bHasPermission && list_run.size() <= 1) {
+				if (bNoPermission && list_run.size() <= 1) {
 
-					long nLastTime = AppSettings.getLastRateTime(this);
+					long nLastTime = AppSettings.getLastAuthorizeTime(this);
 					long nNow = System.currentTimeMillis();
 
 					// ask again at most every three days
@@ -241,7 +241,7 @@ public class MainActivity extends Activity {
 
 						// Saved before the dialog shows, so a dismissed prompt still counts as
 						// asked.
-						AppSettings.setLastRateTime(this, nNow);
+						AppSettings.setLastAuthorizeTime(this, nNow);
 
 						showAuthorizeDialog(this);
 					}
@@ -302,13 +302,13 @@ public class MainActivity extends Activity {
 		Window window = alertDialog.getWindow();
 		window.setContentView(R.layout.dialog_authorize);
 		
-		TextView textView = (TextView) window.findViewById(R.id.guide_textView_bt_sure);
-		TextView textView2 = (TextView) window.findViewById(R.id.guide_textView_bt_cancel);
+		TextView sureText = (TextView) window.findViewById(R.id.guide_textView_bt_sure);
+		TextView cancelText = (TextView) window.findViewById(R.id.guide_textView_bt_cancel);
 		
-		textView2.setOnClickListener(
+		cancelText.setOnClickListener(
 				new AuthorizeCancelListener(this, alertDialog));
 		
-		textView.setOnClickListener(
+		sureText.setOnClickListener(
 				new AuthorizeSureListener(this, context, alertDialog));
 		
 		// Back or outside-tap cancellation goes to its own listener, separate from the cancel
@@ -353,7 +353,7 @@ public class MainActivity extends Activity {
 	@SuppressLint("NewApi")
 	final void showMaskingGuide(Context context) {
 
-		// Shares lastBackPressTime with isRapidTap, so a tap within 800 ms of the last accepted
+		// Shares lastTapTime with isRapidTap, so a tap within 800 ms of the last accepted
 		// one is ignored.
 		if (isRapidTap()) {
 			return;
@@ -495,15 +495,15 @@ public class MainActivity extends Activity {
 		// A transparent window background lets the custom layout's own shape show.
 		window.setBackgroundDrawable(new ColorDrawable(0));
 
-		ImageView imgView = (ImageView) window.findViewById(R.id.rate_5star_img);
-		imgView.setOnClickListener(
+		ImageView starImage = (ImageView) window.findViewById(R.id.rate_5star_img);
+		starImage.setOnClickListener(
 				new RateStarClickListener(this));
 		
-		Button cancelTextView = (Button) window.findViewById(R.id.rate_5star_dialog_ok_sure);
-		cancelTextView.setOnClickListener(
+		Button okButton = (Button) window.findViewById(R.id.rate_5star_dialog_ok_sure);
+		okButton.setOnClickListener(
 			new RateOkListener(this));
-		Button OkTextView = (Button) window.findViewById(R.id.rate_5star_dialog_no_thanks);
-		OkTextView.setOnClickListener(
+		Button noThanksButton = (Button) window.findViewById(R.id.rate_5star_dialog_no_thanks);
+		noThanksButton.setOnClickListener(
 			new RateNoThanksListener(this));
 	}
 	
@@ -515,14 +515,14 @@ public class MainActivity extends Activity {
 	public boolean isRapidTap() {
 
 		long currTime = System.currentTimeMillis();
-		long dt = currTime - lastBackPressTime;
+		long dt = currTime - lastTapTime;
 
 		if (0 < dt && dt < 800) {
 			return true;
 		} else {
 
 			// 记录上一次时间
-			lastBackPressTime = currTime;
+			lastTapTime = currTime;
 			return false;
 		}
 	}

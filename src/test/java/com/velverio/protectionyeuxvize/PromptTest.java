@@ -74,10 +74,10 @@ public class PromptTest {
 		start();
 		assertEquals("no prompt while access is granted", 0, ShadowDialog.getShownDialogs().size());
 		refuseUsageAccess();
-		AppSettings.setLastRateTime(app, System.currentTimeMillis() - 259200000L);
+		AppSettings.setLastAuthorizeTime(app, System.currentTimeMillis() - 259200000L);
 		start();
 		assertEquals("three days later it asks again", 1, ShadowDialog.getShownDialogs().size());
-		AppSettings.setLastRateTime(app, System.currentTimeMillis() + 1000);
+		AppSettings.setLastAuthorizeTime(app, System.currentTimeMillis() + 1000);
 		start();
 		assertEquals("a stored time in the future asks again", 2, ShadowDialog.getShownDialogs().size());
 	}

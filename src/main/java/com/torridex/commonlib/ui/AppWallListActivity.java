@@ -37,60 +37,60 @@ public class AppWallListActivity extends Activity implements OnItemClickListener
 		if (!AppWallState.spanishInstalled) {
 			// This entry also needs API level 18 or above.
 			if (Build.VERSION.SDK_INT >= 18) {
-				AppWallItem hmhv = new AppWallItem(R.drawable.common_logo_honeyvideo,
+				AppWallItem honeyVideoItem = new AppWallItem(R.drawable.common_logo_honeyvideo,
 						getString(R.string.common_appwall_honey_video),
 						getString(R.string.common_appwall_honey_video_description),
 						"market://details?id=" + "spanish.espagne.spanish.logha.espagnole_ta3limespanya");
-				appItems.add(hmhv);
+				appItems.add(honeyVideoItem);
 			}
 		}
 
 		if (!AppWallState.speakerBoosterInstalled) {
 			// 设置应用项
-			AppWallItem asb = new AppWallItem(R.drawable.common_logo_voicerecorder,
+			AppWallItem voiceRecorderItem = new AppWallItem(R.drawable.common_logo_voicerecorder,
 					getString(R.string.common_appwall_voice_recorder),
 					getString(R.string.common_appwall_voice_recorder_description),
 					"market://details?id=" + "com.mokbirsawt.boostervolume.speakerboosterpro");
-			appItems.add(asb);
+			appItems.add(voiceRecorderItem);
 		}
 
 		// 护眼
 		if (!AppWallState.eyeProtectionInstalled) {
 			// 设置应用项
-			AppWallItem esi = new AppWallItem(R.drawable.common_logo_eyeprotection,
+			AppWallItem eyeProtectionItem = new AppWallItem(R.drawable.common_logo_eyeprotection,
 					getString(R.string.common_appwall_eye_protection),
 					getString(R.string.common_appwall_eye_protection_description),
 					"market://details?id=" + "com.velverio.protectionyeuxvize");
-			appItems.add(esi);
+			appItems.add(eyeProtectionItem);
 		}
 
 		// 男声变女声
 		if (!AppWallState.voiceChangerInstalled) {
 			// 设置应用项
-			AppWallItem lfi = new AppWallItem(R.drawable.common_logo_voicechanger,
+			AppWallItem voiceChangerItem = new AppWallItem(R.drawable.common_logo_voicechanger,
 					getString(R.string.common_appwall_voice_changer),
 					getString(R.string.common_appwall_voice_changer_description),
 					"market://details?id=" + "com.mokbirsawt.boostervolume.takbirsawtt");
-			appItems.add(lfi);
+			appItems.add(voiceChangerItem);
 		}
 
 		// 通话录音
 		if (!AppWallState.callRecorderInstalled) {
 			// 设置应用项
-			AppWallItem crc = new AppWallItem(R.drawable.common_logo_callrecorder,
+			AppWallItem callRecorderItem = new AppWallItem(R.drawable.common_logo_callrecorder,
 					getString(R.string.common_appwall_call_recorder),
 					getString(R.string.common_appwall_call_recorder_description),
 					"market://details?id=" + "francais.learnfrensh.learnfrench_apprendre_francais");
-			appItems.add(crc);
+			appItems.add(callRecorderItem);
 		}
 
 		// 铃声剪辑
 		if (!AppWallState.ringtoneMakerInstalled) {
-			AppWallItem rm = new AppWallItem(R.drawable.common_logo_ringtonemaker,
+			AppWallItem ringtoneMakerItem = new AppWallItem(R.drawable.common_logo_ringtonemaker,
 					getString(R.string.common_appwall_ringtone_maker),
 					getString(R.string.common_appwall_ringtone_maker_description),
 					"market://details?id=" + "com.ranat.aghani_ta9ti3_arani_takti3_aghanni");
-			appItems.add(rm);
+			appItems.add(ringtoneMakerItem);
 		}
 
 		// set adapter

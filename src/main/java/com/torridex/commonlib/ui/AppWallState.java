@@ -141,12 +141,12 @@ public class AppWallState {
 		}
 	}
 	
-	public static void setCornerIconShown(Context ctx, boolean update) {
+	public static void setCornerIconShown(Context ctx, boolean shown) {
 
 		SharedPreferences sharedPre = ctx.getSharedPreferences("common_app_wall_preference",
 				Context.MODE_PRIVATE);
 		// Uses the same preference file as the flicker flag, under its own key.
-		sharedPre.edit().putBoolean("Show_Corner_Icon_Update_2", update).commit();
+		sharedPre.edit().putBoolean("Show_Corner_Icon_Update_2", shown).commit();
 	}
 
 	public static boolean isCornerIconShown(Context ctx) {

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
@@ -158,10 +159,9 @@ public class MainActivity extends Activity {
 			ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 0);
 			
 			AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-			String strPermission = "android:get_usage_stats";
 			// checkOpNoThrow reports a mode instead of throwing. Every mode other than
 			// MODE_ALLOWED counts as not granted.
-			int mode = appOpsManager.checkOpNoThrow(strPermission, applicationInfo.uid, applicationInfo.packageName);
+			int mode = appOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, applicationInfo.uid, applicationInfo.packageName);
 			bRet = (mode != AppOpsManager.MODE_ALLOWED);
 
 		} catch (PackageManager.NameNotFoundException e) {
@@ -180,7 +180,7 @@ public class MainActivity extends Activity {
 		startService(MainService.createIntent(this, 1));
 		initialized = false;
 		
-		loadingImage = (ImageView) findViewById(R.id.loading_img);
+		loadingImage = findViewById(R.id.loading_img);
 		loadingAnimation = AnimationUtils.loadAnimation(this, R.anim.common_anim_rounding);
 		
 		nativeAdContainer = findViewById(R.id.main_nativeAdContainer);
@@ -190,40 +190,40 @@ public class MainActivity extends Activity {
 		// Hidden until the native ad has loaded.
 		nativeAdContainer.setVisibility(View.GONE);
 		
-		settingsButton = (Button) findViewById(R.id.btn_settings);
+		settingsButton = findViewById(R.id.btn_settings);
 		settingsButton.setOnClickListener(new SettingsClickListener(this));
 		
 		serviceOn = AppSettings.isServiceOn(this);
-		switchImage = (ImageView) findViewById(R.id.image_switch_state);
+		switchImage = findViewById(R.id.image_switch_state);
 		switchImage.setImageResource(serviceOn ? R.drawable.ic_turn_on : R.drawable.ic_turn_off);
 		switchImage.setOnClickListener(new ImageSwitchListener(this));
 		
 		int nPercent = AppSettings.getFilterPercent(this);
-		filterPercentText = (TextView) findViewById(R.id.filter_percent_text);
+		filterPercentText = findViewById(R.id.filter_percent_text);
 		filterPercentText.setText(nPercent + "%");
-		filterSeekBar = (SeekBar) findViewById(R.id.seekbar_filter_percent);
+		filterSeekBar = findViewById(R.id.seekbar_filter_percent);
 		filterSeekBar.setProgress(nPercent);
 		filterSeekBar.setOnSeekBarChangeListener(new FilterSeekBarListener(this));
 		
-		natureColorButton = (Button) findViewById(R.id.btn_color_nature);
+		natureColorButton = findViewById(R.id.btn_color_nature);
 		natureColorButton.setOnClickListener(new NatureColorListener(this));
-		redColorButton = (Button) findViewById(R.id.btn_color_red);
+		redColorButton = findViewById(R.id.btn_color_red);
 		redColorButton.setOnClickListener(new RedColorListener(this));
-		yellowColorButton = (Button) findViewById(R.id.btn_color_yellow);
+		yellowColorButton = findViewById(R.id.btn_color_yellow);
 		yellowColorButton.setOnClickListener(new YellowColorListener(this));
-		brownColorButton = (Button) findViewById(R.id.btn_color_brown);
+		brownColorButton = findViewById(R.id.btn_color_brown);
 		brownColorButton.setOnClickListener(new BrownColorListener(this));
-		blackColorButton = (Button) findViewById(R.id.btn_color_black);
+		blackColorButton = findViewById(R.id.btn_color_black);
 		blackColorButton.setOnClickListener(new BlackColorListener(this));
 		
 		restoreColorSelection();
 		
 		boolean bNoteOpen = AppSettings.isNoteStatusOn(this);
-		noteStatusImage = (ImageView) findViewById(R.id.img_show_note_status);		
+		noteStatusImage = findViewById(R.id.img_show_note_status);		
 		noteStatusImage.setImageResource(bNoteOpen ? R.drawable.ic_setting_on : R.drawable.ic_setting_off);
 		noteStatusImage.setOnClickListener(new NoteStatusListener(this));
 		
-		if (Build.VERSION.SDK_INT > 21) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
 			try {
 				boolean bNoPermission = lacksUsageStatsAccess(this);
 				ActivityManager am = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
@@ -284,7 +284,7 @@ public class MainActivity extends Activity {
 
 		int displayWidth = 0;
 		// Below API 13 getSize is unavailable, so the older width call is used.
-		if(Integer.valueOf(Build.VERSION.SDK_INT) < 13){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2){
 			displayWidth = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
 		} else {
 			Display display = ((Activity) context).getWindowManager().getDefaultDisplay();  
@@ -294,7 +294,7 @@ public class MainActivity extends Activity {
 		}
 		
 		// Spans the full display width along the bottom edge.
-		params.width = (int) (displayWidth * 1.0);
+		params.width = displayWidth;
 		params.gravity = Gravity.BOTTOM;
 
 		alertDialog.getWindow().setAttributes(params);
@@ -302,8 +302,8 @@ public class MainActivity extends Activity {
 		Window window = alertDialog.getWindow();
 		window.setContentView(R.layout.dialog_authorize);
 		
-		TextView sureText = (TextView) window.findViewById(R.id.guide_textView_bt_sure);
-		TextView cancelText = (TextView) window.findViewById(R.id.guide_textView_bt_cancel);
+		TextView sureText = window.findViewById(R.id.guide_textView_bt_sure);
+		TextView cancelText = window.findViewById(R.id.guide_textView_bt_cancel);
 		
 		cancelText.setOnClickListener(
 				new AuthorizeCancelListener(this, alertDialog));
@@ -363,7 +363,7 @@ public class MainActivity extends Activity {
 		// No parent, because the view goes straight into the WindowManager as an overlay.
 		final View guidePermissionView = inflater.inflate(R.layout.masking_guide_permision, null);
 
-		final WindowManager wm = (WindowManager) ((Activity)context).getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+		final WindowManager wm = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 
 		final Handler guideHandler = new Handler();
@@ -410,7 +410,7 @@ public class MainActivity extends Activity {
 		
 		// 横幅
 		try {
-			bannerAd = (AdView)findViewById(R.id.ad_main_banner);
+			bannerAd = findViewById(R.id.ad_main_banner);
 			// Starts hidden, and nothing in this method makes it visible.
 			bannerAd.setVisibility(View.GONE);
 			AdRequest adRequest = new AdRequest.Builder().build();
@@ -493,16 +493,16 @@ public class MainActivity extends Activity {
 		window.setAttributes(lp);
 		window.setContentView(R.layout.common_rate_5star_dialog);
 		// A transparent window background lets the custom layout's own shape show.
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-		ImageView starImage = (ImageView) window.findViewById(R.id.rate_5star_img);
+		ImageView starImage = window.findViewById(R.id.rate_5star_img);
 		starImage.setOnClickListener(
 				new RateStarClickListener(this));
 		
-		Button okButton = (Button) window.findViewById(R.id.rate_5star_dialog_ok_sure);
+		Button okButton = window.findViewById(R.id.rate_5star_dialog_ok_sure);
 		okButton.setOnClickListener(
 			new RateOkListener(this));
-		Button noThanksButton = (Button) window.findViewById(R.id.rate_5star_dialog_no_thanks);
+		Button noThanksButton = window.findViewById(R.id.rate_5star_dialog_no_thanks);
 		noThanksButton.setOnClickListener(
 			new RateNoThanksListener(this));
 	}
@@ -642,9 +642,7 @@ public class MainActivity extends Activity {
 			nativeAd = null;
 		}
 		
-		if(switchImage != null) {
-			switchImage = null;
-		}
+		switchImage = null;
 		loadingImage = null;
 		filterSeekBar = null;
 		filterPercentText = null;

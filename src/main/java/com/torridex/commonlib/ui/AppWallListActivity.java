@@ -30,13 +30,13 @@ public class AppWallListActivity extends Activity implements OnItemClickListener
 
 	private void loadAppItems() {
 
-		appListView = (ListView) findViewById(R.id.list_apps);
+		appListView = findViewById(R.id.list_apps);
 		appItems = new ArrayList();
 		// Each block adds its entry only when the package is absent, so the row order follows the
 		// order of these blocks, and the list can be empty.
 		if (!AppWallState.spanishInstalled) {
 			// This entry also needs API level 18 or above.
-			if (Build.VERSION.SDK_INT >= 18) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				AppWallItem honeyVideoItem = new AppWallItem(R.drawable.common_logo_honeyvideo,
 						getString(R.string.common_appwall_honey_video),
 						getString(R.string.common_appwall_honey_video_description),
@@ -116,9 +116,7 @@ public class AppWallListActivity extends Activity implements OnItemClickListener
 	@Override
 	protected Dialog onCreateDialog(int id) {
 
-		Dialog dialog = null;
-
-		return dialog;
+		return null;
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class AppWallState {
 		
 		// The activity's layout must contain app_wall_icon_btn. Otherwise appWallBtn is null and
 		// the background call below throws.
-		Button appWallBtn = (Button) activity.findViewById(R.id.app_wall_icon_btn);
+		Button appWallBtn = activity.findViewById(R.id.app_wall_icon_btn);
 		
 		if(PackageChecker.isPackageInstalled(activity.getApplicationContext(), "com.mokbirsawt.boostervolume.speakerboosterpro")) {
 			speakerBoosterInstalled = true;
@@ -133,7 +133,7 @@ public class AppWallState {
 	 */
 	public static void refreshCornerIconBackground(Activity activity) {
 		
-		Button appWallBtn = (Button) activity.findViewById(R.id.app_wall_icon_btn);
+		Button appWallBtn = activity.findViewById(R.id.app_wall_icon_btn);
 		if(isCornerIconShown(activity.getApplicationContext())) {
 			appWallBtn.setBackgroundResource(R.drawable.common_app_wall_icon_corner_red_sel);
 		} else {
